@@ -164,8 +164,8 @@ void ProcessFrame (jCPlibTDMessage Frame)
       ResponseBuffer[ DataCount++ ] = 9;
       ResponseBuffer[ DataCount++ ] = AdressOctet;
       // Octets 1 and 2 already hold the new control 9 and the address, so the checksum covers the
-      // response. For example, address 5 gives (9 + 5) % 0xFF = 14.
-      ResponseBuffer[ DataCount++ ] = (ResponseBuffer[1] + ResponseBuffer[2]) % 0xFF;
+      // response. For example, address 5 gives (9 + 5) % 0x100 = 14.
+      ResponseBuffer[ DataCount++ ] = (ResponseBuffer[1] + ResponseBuffer[2]) % 0x100;
       ResponseBuffer[ DataCount++ ] = 0x16;
       }
     else if ( 11 == ( ControlOctet & 0xF ) )
@@ -173,7 +173,7 @@ void ProcessFrame (jCPlibTDMessage Frame)
       ResponseBuffer[ DataCount++ ] = 0x10;
       ResponseBuffer[ DataCount++ ] = 9;
       ResponseBuffer[ DataCount++ ] = AdressOctet;
-      ResponseBuffer[ DataCount++ ] = (ResponseBuffer[1] + ResponseBuffer[2]) % 0xFF;
+      ResponseBuffer[ DataCount++ ] = (ResponseBuffer[1] + ResponseBuffer[2]) % 0x100;
       ResponseBuffer[ DataCount++ ] = 0x16;
       }
     // DataCount is nonzero only if one of the branches above wrote a response.

@@ -107,7 +107,7 @@ public class RunUEC {
 	}
 
 
-	private static int[] octets(String[] Words, int From) {
+	static int[] octets(String[] Words, int From) {
 		int[] Octets = new int[Words.length - From];
 		for (int i = 0; i < Octets.length; i++) {
 			Octets[i] = Integer.parseInt(Words[From + i], 16);

@@ -43,7 +43,6 @@ public class Iec101n4FiletransferNavigator {
 	 * Prints what to give through Call UEC.
 	 */
 	public void Setup() {
-		FileName = null;
 		CPUECV3Support.print("INFO: Call UEC: give CA IOA NOF FILE to read the file NOF from the outstation into FILE");
 	}
 

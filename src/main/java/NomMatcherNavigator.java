@@ -38,7 +38,6 @@ private long PendingCheckDue;  // time (ms) from which that check runs
 public void Setup()
   { // Begin public method Setup
 
-  PendingCheck = 0;
   CPUECV3Support.print( "INFO: Call UEC requests: -1 switch on, 0 reset, x (1, 2, 3, ..) check x-1 matched after 1 second, -2 switch off Nom Matching statistics" );
 
   } // End   public method Setup

@@ -45,11 +45,6 @@ class Session {
 
 	/** A message of these hex octets. */
 	static jCPlibTDMessage msg(String Hex) {
-		String[] Words = Hex.split(" ");
-		int[] Octets = new int[Words.length];
-		for (int i = 0; i < Words.length; i++) {
-			Octets[i] = Integer.parseInt(Words[i], 16);
-		}
-		return new jCPlibTDMessage(1, Octets);
+		return new jCPlibTDMessage(1, RunUEC.octets(Hex.split(" "), 0));
 	}
 }

@@ -82,6 +82,20 @@ public class DissectorIec101n4 {
 	}
 
 
+	/**
+	 * Puts the header of an ASDU with one information object: TypeId, VSQ 1, COT (with an
+	 * originator octet 0 where the COT length is 2), CA and IOA in the profile's lengths; gives the
+	 * next offset.
+	 */
+	public static int putAsduHeader(int[] Asdu, int TypeId, int COT, int CA, int IOA) {
+		Asdu[0] = TypeId;
+		Asdu[1] = 1;
+		int n = putLsbFirst(Asdu, 2, COT, CPUECV3Support.Iec101n4AlProfile.CauseOfTransmissionFieldLength);
+		n = putLsbFirst(Asdu, n, CA, CPUECV3Support.Iec101n4AlProfile.CommonAddressLength);
+		return putLsbFirst(Asdu, n, IOA, CPUECV3Support.Iec101n4AlProfile.InformationObjectAddressLength);
+	}
+
+
 	/** A CP56Time2a time tag as yyyy-MM-dd HH:mm:ss.SSS, its IV, SU and day of week bits left out. */
 	static String getCP56Time2a(int[] Octets, int Offset) {
 		int Milliseconds = getLsbFirst(Octets, Offset, 2);

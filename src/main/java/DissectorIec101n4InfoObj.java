@@ -26,6 +26,12 @@ public class DissectorIec101n4InfoObj {
 	}
 
 
+	/** The quality bits of a QDS octet: OV (bit 0), BL, SB, NT and IV. */
+	protected static String QualityDescriptor(int QDS) {
+		return ", OV " + (QDS & 1) + Quality(QDS);
+	}
+
+
 	/** The time tag for asString, empty where there is none. */
 	protected String TimeTag() {
 		return Time == null ? "" : ", time " + Time;

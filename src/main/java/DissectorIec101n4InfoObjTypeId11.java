@@ -18,6 +18,6 @@ public class DissectorIec101n4InfoObjTypeId11 extends DissectorIec101n4InfoObj {
 
 
 	public String asString() {
-		return TypeName + ", IOA " + IOA + ", SVA " + SVA + ", OV " + (QDS & 1) + Quality(QDS) + TimeTag();
+		return TypeName + ", IOA " + IOA + ", SVA " + SVA + QualityDescriptor(QDS) + TimeTag();
 	}
 }

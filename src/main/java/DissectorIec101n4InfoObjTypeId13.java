@@ -18,6 +18,6 @@ public class DissectorIec101n4InfoObjTypeId13 extends DissectorIec101n4InfoObj {
 
 
 	public String asString() {
-		return TypeName + ", IOA " + IOA + ", Value " + Value + ", OV " + (QDS & 1) + Quality(QDS) + TimeTag();
+		return TypeName + ", IOA " + IOA + ", Value " + Value + QualityDescriptor(QDS) + TimeTag();
 	}
 }

@@ -18,7 +18,6 @@ public class DissectorIec101n4InfoObjTypeId7 extends DissectorIec101n4InfoObj {
 
 
 	public String asString() {
-		return TypeName + ", IOA " + IOA + String.format(", BSI 0x%08X", BSI) + ", OV " + (QDS & 1) + Quality(QDS)
-			+ TimeTag();
+		return TypeName + ", IOA " + IOA + String.format(", BSI 0x%08X", BSI) + QualityDescriptor(QDS) + TimeTag();
 	}
 }

@@ -95,21 +95,15 @@ public class Iec101n4CsvToMlsNavigator {
 	 */
 	private int toAsdu(String Line, int[] Asdu) {
 		String[] Field = Line.split(";");
-		int n = 0;
+		int n;
 
 		if (Field.length < 5) {
 			return 0;
 		}
 		try {
 			String Value = Field[4].trim();
-			Asdu[n++] = Integer.parseInt(Field[0].trim());
-			Asdu[n++] = 1;
-			n = DissectorIec101n4.putLsbFirst(Asdu, n, Integer.parseInt(Field[1].trim()),
-				CPUECV3Support.Iec101n4AlProfile.CauseOfTransmissionFieldLength);
-			n = DissectorIec101n4.putLsbFirst(Asdu, n, Integer.parseInt(Field[2].trim()),
-				CPUECV3Support.Iec101n4AlProfile.CommonAddressLength);
-			n = DissectorIec101n4.putLsbFirst(Asdu, n, Integer.parseInt(Field[3].trim()),
-				CPUECV3Support.Iec101n4AlProfile.InformationObjectAddressLength);
+			n = DissectorIec101n4.putAsduHeader(Asdu, Integer.parseInt(Field[0].trim()), Integer.parseInt(Field[1].trim()),
+				Integer.parseInt(Field[2].trim()), Integer.parseInt(Field[3].trim()));
 			switch (Asdu[0]) {
 			case 1: /* SIQ */
 				return DissectorIec101n4.putLsbFirst(Asdu, n, Integer.parseInt(Value), 1);

@@ -186,13 +186,8 @@ public class Iec101n4FiletransferNavigator {
 	/** Sends F_SC_NA_1 (SCQ) or F_AF_NA_1 (AFQ): NOF, NOS, the qualifier. */
 	private void Send(int TypeId, int NOS, int Qualifier) {
 		int[] Asdu = new int[16];
-		int n = 0;
+		int n = DissectorIec101n4.putAsduHeader(Asdu, TypeId, COT_FILE_TRANSFER, CA, IOA);
 
-		Asdu[n++] = TypeId;
-		Asdu[n++] = 1;
-		n = DissectorIec101n4.putLsbFirst(Asdu, n, COT_FILE_TRANSFER, CPUECV3Support.Iec101n4AlProfile.CauseOfTransmissionFieldLength);
-		n = DissectorIec101n4.putLsbFirst(Asdu, n, CA, CPUECV3Support.Iec101n4AlProfile.CommonAddressLength);
-		n = DissectorIec101n4.putLsbFirst(Asdu, n, IOA, CPUECV3Support.Iec101n4AlProfile.InformationObjectAddressLength);
 		n = DissectorIec101n4.putLsbFirst(Asdu, n, NOF, 2);
 		Asdu[n++] = NOS;
 		Asdu[n++] = Qualifier;

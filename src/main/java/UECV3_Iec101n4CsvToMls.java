@@ -27,7 +27,7 @@ public class UECV3_Iec101n4CsvToMls implements CPUECV3Interface {
 	public static final String Version = "<$Version: 17$>";
 
 	/**
-	 * Null when call UEC was disabled at construction; Restart and Finish check for that.
+	 * Null when call UEC was disabled at construction; Restart, Finish and Loop check for that.
 	 */
 	private Iec101n4CsvToMlsNavigator Iec101n4CsvToMlsNAV;
 
@@ -79,12 +79,14 @@ public class UECV3_Iec101n4CsvToMls implements CPUECV3Interface {
 
 
 	/**
-	 * Loop of UEC -- passes the received frames and messages to the auxiliary object.
+	 * Loop of UEC -- passes the received frames and messages to the auxiliary object, if there is one.
 	 */
 	public void Loop(jCPlibTDMessage[] only_received_frames,
 		jCPlibTDMessage[] only_received_rmsgs) {
 
-		Iec101n4CsvToMlsNAV.UECLoop(only_received_frames, only_received_rmsgs);
+		if (null != Iec101n4CsvToMlsNAV) {
+			Iec101n4CsvToMlsNAV.UECLoop(only_received_frames, only_received_rmsgs);
+		}
 	}
 
 

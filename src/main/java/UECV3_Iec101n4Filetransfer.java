@@ -29,7 +29,7 @@ public class UECV3_Iec101n4Filetransfer implements CPUECV3Interface {
 	public static final String Version = "<$Version: 72$>";
 
 	/**
-	 * Null when call UEC was disabled at construction; Restart and Finish check for that.
+	 * Null when call UEC was disabled at construction; Restart, Finish and Loop check for that.
 	 */
 	Iec101n4FiletransferNavigator Iec101n4FiletransferNAV;
 
@@ -84,13 +84,15 @@ public class UECV3_Iec101n4Filetransfer implements CPUECV3Interface {
 
 
 	/**
-	 * Loop of UEC -- passes the received frames and messages to the auxiliary object.
+	 * Loop of UEC -- passes the received frames and messages to the auxiliary object, if there is one.
 	 */
 	public void Loop(jCPlibTDMessage[] only_received_frames,
 	    jCPlibTDMessage[] only_received_rmsgs
     ) {
 
-		Iec101n4FiletransferNAV.UECLoop(only_received_frames, only_received_rmsgs);
+		if (Iec101n4FiletransferNAV != null) {
+			Iec101n4FiletransferNAV.UECLoop(only_received_frames, only_received_rmsgs);
+		}
 	}
 
 }

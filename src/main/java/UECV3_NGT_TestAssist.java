@@ -51,7 +51,7 @@ public UECV3_NGT_TestAssist()
   CPUECV3Support.print( this.getClass().getName() + " " + Version + " instantiated"); // DIAGNOS
 
   // When call UEC is disabled, the user only sees a dialog and no navigator is created. The field
-  // stays null, and Finish checks for that.
+  // stays null, and Finish and Loop check for that.
   if ( !CPUECV3Support.isCallUECEnabled() )
     { // UEC call functionality not anabled
     new RMessageDialog( CPUECV3Support.getMainFrame(),
@@ -123,9 +123,12 @@ public void Loop
     final jCPlibTDMessage[] VerifiedMessages  )
   { // Begin public method Loop
 
-  // Precondition: the navigator exists, which holds only if call UEC was enabled at instantiation.
+  // The navigator exists only if call UEC was enabled at instantiation.
   // Both arrays are passed on unchanged every cycle.
-  TestAssistCmdNAV.UECLoop( ReceivedMessages, VerifiedMessages );
+  if ( TestAssistCmdNAV != null )
+    { // Let the navigator handle the cycle
+    TestAssistCmdNAV.UECLoop( ReceivedMessages, VerifiedMessages );
+    } // Let the navigator handle the cycle
 
   } // End   public method Loop
 //*                                                                      *

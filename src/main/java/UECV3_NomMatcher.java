@@ -63,8 +63,8 @@ public UECV3_NomMatcher()
   // delegated to NomMatcherNavigator.
   CPUECV3Support.print( this.getClass().getName() + " instantiated"); // DIAGNOS
 
-  // Same guard as the other call UEC panels. When disabled, NomMatcherNAV stays null, and only
-  // Finish checks that.
+  // Same guard as the other call UEC panels. When disabled, NomMatcherNAV stays null, and
+  // Finish and Loop check that.
   if ( !CPUECV3Support.isCallUECEnabled() )
     { // UEC call functionality not anabled
     new RMessageDialog( CPUECV3Support.getMainFrame(),
@@ -165,9 +165,12 @@ public void Loop
    jCPlibTDMessage[] VerifiedMessages )
   { // Begin public method Loop
 
-  // Precondition: NomMatcherNAV is not null. Every cycle's arrays are handed to the navigator
-  // unchanged.
-  NomMatcherNAV.UECLoop( ReceivedMessages, VerifiedMessages );
+  // NomMatcherNAV is null when call UEC was disabled at instantiation. Every cycle's arrays are
+  // handed to the navigator unchanged.
+  if ( NomMatcherNAV != null )
+    { // NomMatcherNav available
+    NomMatcherNAV.UECLoop( ReceivedMessages, VerifiedMessages );
+    } // NomMatcherNav available
 
   } // End  public method Loop
 //*                                                                      *

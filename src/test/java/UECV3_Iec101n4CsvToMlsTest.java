@@ -55,4 +55,12 @@ public class UECV3_Iec101n4CsvToMlsTest {
 		assertTrue(Out, Out.contains("*ERROR*: CSV file "));
 		assertFalse(new File(Folder.getRoot(), "none.mls").exists());
 	}
+
+
+	@Test
+	public void loopWithCallUecDisabledDoesNothing() throws Exception {
+		String Out = Session.run("UECV3_Iec101n4CsvToMls", "calluec off", "attach", "loop", "remove");
+
+		assertFalse(Out, Out.contains("Exception"));
+	}
 }

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -55,5 +56,13 @@ public class UECV3_Iec101n4FiletransferTest {
 		assertTrue(Printed, Printed.contains("*ERROR*: File ready with negative FRQ received,"));
 		assertTrue(Printed, Printed.contains("INFO: Transfer of NOF 3 ended by finish"));
 		assertEquals("7A 00 01, 7A 00 02, 7A 01 06, 7C 01 04, 7C 01 02, 7A 00 01, 7A 00 01, 7A 00 03, ", sent(Printed));
+	}
+
+
+	@Test
+	public void loopWithCallUecDisabledDoesNothing() throws Exception {
+		String Out = Session.run("UECV3_Iec101n4Filetransfer", "calluec off", "attach", "loop", "remove");
+
+		assertFalse(Out, Out.contains("Exception"));
 	}
 }

@@ -35,4 +35,12 @@ public class UECV3_NGT_TestAssistTest {
 		assertFalse(Out, Out.contains("Beta stopped"));
 		assertTrue(Out, Out.contains("*ERROR*: stop Alpha: Errorcode NOT_RUNNING (2) received"));
 	}
+
+
+	@Test
+	public void loopWithCallUecDisabledDoesNothing() throws Exception {
+		String Out = Session.run("UECV3_NGT_TestAssist", "calluec off", "attach", "loop", "remove");
+
+		assertFalse(Out, Out.contains("Exception"));
+	}
 }

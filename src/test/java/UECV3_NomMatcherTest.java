@@ -29,4 +29,12 @@ public class UECV3_NomMatcherTest {
 
 		assertFalse(Out, Out.contains("Summary"));
 	}
+
+
+	@Test
+	public void loopWithCallUecDisabledDoesNothing() throws Exception {
+		String Out = Session.run("UECV3_NomMatcher", "calluec off", "attach", "loop", "remove");
+
+		assertFalse(Out, Out.contains("Exception"));
+	}
 }

@@ -260,8 +260,8 @@ public void Loop
 
   //  Try to stop first message list
   TestRes = CPUECV3Support.stopMessageList( FirstMsgListInStorage );
-  // This stop must stay before the start below: it checks the not-started state, which the start
-  // at 249 ends.
+  // This stop must stay before the start below: it checks the not-started state, which that start
+  // ends.
   if ( Errorcode.NOT_RUNNING != TestRes )
     {
     CPUECV3Support.print( "*ERROR*: Errorcode " + TestRes.getValue() + " received,  Errorcode.NOT_RUNNING expected; " + Diagnosis.getClassNFunctionNameNLineNo() );

@@ -180,7 +180,7 @@ void ProcessFrame (jCPlibTDMessage Frame)
     if ( 0 < DataCount )
       {
       // Only the first DataCount octets are sent: 1 for the ACK, 5 for the fixed frame.
-      CPTTGui.CPTT.sendMessage ( (int)0, (int)0, CPTTMetaMsgIdent.LlFrmTrans.getNativeLibCode(), DataCount, ResponseBuffer );
+      CPTTGui.CPTT.sendMessage ( 0, 0, CPTTMetaMsgIdent.LlFrmTrans.getNativeLibCode(), DataCount, ResponseBuffer );
       CPUECV3Support.print( "SIec103 Response Frame sent" );
       }
   }// Fixed-length frame received
@@ -194,9 +194,8 @@ void ProcessFrame (jCPlibTDMessage Frame)
     
     DataCount = 0; // Reset to indicate that we did not prepare a response
 
-    // 03 is an octal literal with the value 3. Only this low nibble is answered; every other
-    // variable frame gets no response.
-    if ( 03 == ( ControlOctet & 0xF ) )
+    // Only this low nibble is answered; every other variable frame gets no response.
+    if ( 3 == ( ControlOctet & 0xF ) )
       { // Single control octet: "Reset user process" - Nothing to do
       ResponseBuffer[ DataCount++ ] = 0xE5; // ACK
       }
@@ -204,7 +203,7 @@ void ProcessFrame (jCPlibTDMessage Frame)
     if ( 0 < DataCount )
         { // There is a response to be send
         // Length 1: only the ACK octet is sent.
-        CPTTGui.CPTT.sendMessage ( (int)0, (int)0, CPTTMetaMsgIdent.LlFrmTrans.getNativeLibCode(), DataCount, ResponseBuffer );
+        CPTTGui.CPTT.sendMessage ( 0, 0, CPTTMetaMsgIdent.LlFrmTrans.getNativeLibCode(), DataCount, ResponseBuffer );
         CPUECV3Support.print( "SIec103 Response Frame sent" );
         } // There is a response to be send
 

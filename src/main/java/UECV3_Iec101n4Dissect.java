@@ -102,39 +102,39 @@ public class UECV3_Iec101n4Dissect implements CPUECV3Interface {
 						CPUECV3Support.print(outcome.toString());
 
 						try {
-							DissectorIec101n4InfoObj[] do_;
+							DissectorIec101n4InfoObj[] infoObjs;
 							// A DissectException drops only the per-object lines for this message,
 							// since the summary line is already printed. Any other exception
 							// prints a stack trace, and the loop goes on with the next message.
-							do_ = DissectorIec101n4.dissect(AlMsg);
-							for (int j = 0; j < do_.length; j++) {
+							infoObjs = DissectorIec101n4.dissect(AlMsg);
+							for (int j = 0; j < infoObjs.length; j++) {
 								outcome =
 									new StringBuffer("        IEC 101o4 Message Dissector: ");
 								// This is an exact class comparison, so subclasses of these types
 								// and any other info object types produce no line.
-								if (do_[j].getClass() == DissectorIec101n4InfoObjTypeId1.class) {
-									outcome.append(((DissectorIec101n4InfoObjTypeId1)do_[j]).asString());
+								if (infoObjs[j].getClass() == DissectorIec101n4InfoObjTypeId1.class) {
+									outcome.append(((DissectorIec101n4InfoObjTypeId1)infoObjs[j]).asString());
 									CPUECV3Support.print(outcome.toString());
-								} else if (do_[j].getClass() == DissectorIec101n4InfoObjTypeId7.class) {
-									outcome.append(((DissectorIec101n4InfoObjTypeId7)do_[j]).asString());
+								} else if (infoObjs[j].getClass() == DissectorIec101n4InfoObjTypeId7.class) {
+									outcome.append(((DissectorIec101n4InfoObjTypeId7)infoObjs[j]).asString());
 									CPUECV3Support.print(outcome.toString());
-								} else if (do_[j].getClass() == DissectorIec101n4InfoObjTypeId11.class) {
-									outcome.append(((DissectorIec101n4InfoObjTypeId11)do_[j]).asString());
+								} else if (infoObjs[j].getClass() == DissectorIec101n4InfoObjTypeId11.class) {
+									outcome.append(((DissectorIec101n4InfoObjTypeId11)infoObjs[j]).asString());
 									CPUECV3Support.print(outcome.toString());
-								} else if (do_[j].getClass() == DissectorIec101n4InfoObjTypeId13.class) {
-									outcome.append(((DissectorIec101n4InfoObjTypeId13)do_[j]).asString());
+								} else if (infoObjs[j].getClass() == DissectorIec101n4InfoObjTypeId13.class) {
+									outcome.append(((DissectorIec101n4InfoObjTypeId13)infoObjs[j]).asString());
 									CPUECV3Support.print(outcome.toString());
-								} else if (do_[j].getClass() == DissectorIec101n4InfoObjTypeId30.class) {
-									outcome.append(((DissectorIec101n4InfoObjTypeId30)do_[j]).asString());
+								} else if (infoObjs[j].getClass() == DissectorIec101n4InfoObjTypeId30.class) {
+									outcome.append(((DissectorIec101n4InfoObjTypeId30)infoObjs[j]).asString());
 									CPUECV3Support.print(outcome.toString());
-								} else if (do_[j].getClass() == DissectorIec101n4InfoObjTypeId33.class) {
-									outcome.append(((DissectorIec101n4InfoObjTypeId33)do_[j]).asString());
+								} else if (infoObjs[j].getClass() == DissectorIec101n4InfoObjTypeId33.class) {
+									outcome.append(((DissectorIec101n4InfoObjTypeId33)infoObjs[j]).asString());
 									CPUECV3Support.print(outcome.toString());
-								} else if (do_[j].getClass() == DissectorIec101n4InfoObjTypeId35.class) {
-									outcome.append(((DissectorIec101n4InfoObjTypeId35)do_[j]).asString());
+								} else if (infoObjs[j].getClass() == DissectorIec101n4InfoObjTypeId35.class) {
+									outcome.append(((DissectorIec101n4InfoObjTypeId35)infoObjs[j]).asString());
 									CPUECV3Support.print(outcome.toString());
-								} else if (do_[j].getClass() == DissectorIec101n4InfoObjTypeId36.class) {
-									outcome.append(((DissectorIec101n4InfoObjTypeId36)do_[j]).asString());
+								} else if (infoObjs[j].getClass() == DissectorIec101n4InfoObjTypeId36.class) {
+									outcome.append(((DissectorIec101n4InfoObjTypeId36)infoObjs[j]).asString());
 									CPUECV3Support.print(outcome.toString());
 								}
 							}
@@ -168,8 +168,8 @@ public class UECV3_Iec101n4Dissect implements CPUECV3Interface {
 	public void Loop(jCPlibTDMessage[] only_received_frames,
 		jCPlibTDMessage[] only_received_rmsgs) {
 		int i;
-		int fsent;
-		CPTTFormattedCleartext[] gwt = null;
+		int nFrames;
+		CPTTFormattedCleartext[] cleartext = null;
 
 		CPUECV3Support.print("Loop(): Frames/Messages received by UEC:", "  ",
 			only_received_frames, only_received_rmsgs);
@@ -178,13 +178,13 @@ public class UECV3_Iec101n4Dissect implements CPUECV3Interface {
 		if (only_received_frames != null) {
 			// Every frame goes through the CPTT GUI dissector whatever the protocol, and each
 			// returned line is printed.
-			fsent = only_received_frames.length;
+			nFrames = only_received_frames.length;
 
-			for (i = 0; i < fsent; i++) {
-				gwt = CPTTGui.CPTT.dissect(only_received_frames[i].len(),
+			for (i = 0; i < nFrames; i++) {
+				cleartext = CPTTGui.CPTT.dissect(only_received_frames[i].len(),
 					only_received_frames[i].asIntArray());
-				for (int j = 0; j < gwt.length; j++) {
-					CPUECV3Support.print("      IEC 101o4 Dissect: " + gwt[j].WholeLineCleartext);
+				for (int j = 0; j < cleartext.length; j++) {
+					CPUECV3Support.print("      IEC 101o4 Dissect: " + cleartext[j].WholeLineCleartext);
 				}
 			}
 		}

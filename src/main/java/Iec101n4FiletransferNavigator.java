@@ -146,12 +146,13 @@ public class Iec101n4FiletransferNavigator {
 				}
 				Section.reset();
 			} else if (Io[k + 3] == 1) {
-				boolean Good = Io[k + 4] == Checksum(File);
+				int Sum = Checksum(File);
+				boolean Good = Io[k + 4] == Sum;
 				Send(F_AF_NA_1, NOS, Good ? 1 : 2);
 				if (Good) {
 					Write();
 				} else {
-					CPUECV3Support.print("*ERROR*: File checksum " + Io[k + 4] + " received,  " + Checksum(File)
+					CPUECV3Support.print("*ERROR*: File checksum " + Io[k + 4] + " received,  " + Sum
 						+ " expected; " + Diagnosis.getClassNFunctionNameNLineNo());
 				}
 				FileName = null;
